@@ -1,0 +1,32 @@
+package midenix.app;
+
+import android.os.Message;
+
+/**
+ * Connects to the server off the UI thread and reports a failure through errorHandler.
+ */
+final class ConnectRunnable implements Runnable
+{
+    final Setting owner;
+    
+    ConnectRunnable(Setting paramSetting)
+    {
+      this.owner = paramSetting;
+    }
+    
+    @Override
+    public final void run()
+    {
+      try
+      {
+        this.owner.connectServer();
+        return;
+      }
+      catch (Exception localException)
+      {
+        // Any exception in connectServer becomes a message so the toast is shown on the handler's
+        // thread.
+        this.owner.errorHandler.sendMessage(new Message());
+      }
+    }
+}

@@ -1,0 +1,21 @@
+package midenix.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that does nothing, for a choice with no action.
+ */
+class NoopClickListener implements DialogInterface.OnClickListener
+{
+	final Setting owner;
+	  
+	NoopClickListener(Setting paramSetting)
+	{
+		this.owner = paramSetting;
+	}
+	  
+	  @Override
+	  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	  {
+	  }
+}

@@ -1,0 +1,37 @@
+package midenix.app;
+
+import android.graphics.Color;
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the started flag and the button's label and colour in line with the toggle.
+ */
+class StartCheckedListener implements CompoundButton.OnCheckedChangeListener
+{
+
+	final Setting owner;
+
+	StartCheckedListener(Setting setting)
+	{
+		owner = setting;
+		
+	}
+
+	
+	@Override
+	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+	{
+		this.owner.started = paramBoolean;
+	    if (paramBoolean)
+	    {
+	      this.owner.startButton.setText(R.string.start);
+	      this.owner.startButton.setTextColor(Color.GREEN);
+	    }
+	    else
+	    {
+	      this.owner.startButton.setText(R.string.nostart);
+	      // -16777216 is opaque black (0xFF000000).
+	      this.owner.startButton.setTextColor(-16777216);
+	    }
+	}
+}

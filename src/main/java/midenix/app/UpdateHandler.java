@@ -1,0 +1,41 @@
+package midenix.app;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+
+import midenix.app.utils.Constants;
+
+/**
+ * Handles messages posted to the main activity; only what == 1 does anything, and it shows the
+ * update dialog.
+ */
+final class UpdateHandler extends Handler
+{
+	final MideNix activity;
+	
+	UpdateHandler(MideNix paramMideNix)
+	{
+		this.activity = paramMideNix;
+	}
+	
+    @Override
+    public final void handleMessage(Message paramMessage)
+    {
+    	switch (paramMessage.what)
+    	{
+    	case 1:
+        	// The newest_version string takes three format arguments in this order: version name,
+        	// version code, update log.
+        	StringBuffer localStringBuffer = new StringBuffer(String.format(activity.getString(R.string.newest_version), new Object[] { Constants.versionName, Constants.versionCode, Constants.updateLog }));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    		// Confirm starts the download service; cancel only closes the dialog.
+    		builder.setTitle(activity.getString(R.string.download_title)).setMessage(localStringBuffer).setPositiveButton(activity.getString(R.string.begin_download), new UpdateConfirmListener(this)).setNegativeButton(activity.getString(R.string.common_dialog_cancle), new DismissListener(this));
+                AlertDialog localAlertDialog = builder.create();  
+                localAlertDialog.show();
+                break;
+    	default:
+    		break;
+    	}
+    }
+}

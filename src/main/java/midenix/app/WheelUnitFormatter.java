@@ -1,0 +1,32 @@
+package midenix.app;
+
+import midenix.app.view.WheelChangedListener;
+import midenix.app.view.WheelView;
+
+/**
+ * Labels a wheel with its unit, adding "s" for any value other than 1.
+ */
+final class WheelUnitFormatter implements WheelChangedListener
+{
+	final Setting owner;	
+	private final String unitText;
+	
+	WheelUnitFormatter(Setting paramSetting, String paramString)
+	{
+		this.owner = paramSetting;
+		this.unitText = paramString;
+	}
+	
+    @Override
+    public final void onWheelChanged(WheelView paramWheelView, int paramInt)
+    {
+    	String str;
+    	// 1 gives "hour"; 0 and 2 give "hours".
+    	if (paramInt != 1) {
+        	str = this.unitText + "s";
+        } else {
+        	str = this.unitText;
+        }
+    	paramWheelView.setLabel(str);
+    }
+}

@@ -1,0 +1,68 @@
+package midenix.app.game;
+
+import android.view.View;
+
+import android.widget.ImageView;
+import midenix.app.R;
+import midenix.app.utils.AlarmScheduler;
+import midenix.app.utils.Constants;
+
+import android.content.Intent;
+
+/**
+ * Answer "yes": this scores a point if the shown sum is true and loses one, not below 0, if it is
+ * false.
+ */
+final class MathQuestionYesListener implements View.OnClickListener {
+
+	final MathQuestion question;
+	
+	MathQuestionYesListener(MathQuestion question) {
+		this.question = question;
+	}
+	
+	@Override
+	public final void onClick(final View v) {
+			question.previousScore = question.score;
+			if (question.sumCorrect == false) {
+				question.score = question.score > 0 ? question.score-1 : question.score;
+				AlarmScheduler.getInstance().playSound(question, R.raw.wrong);
+			} else {
+				question.score++;
+				AlarmScheduler.getInstance().playSound(question, R.raw.correct);
+			}
+		
+			// A lost point turns off the star at the old score. Otherwise the star at the new
+			// score is turned on, with score 0 mapping to star 1 because there is no star 0.
+			if(question.previousScore > question.score){
+				question.currentStar = (ImageView)question.findViewById(Constants.STAR_IDS.get(question.previousScore).intValue());
+				question.currentStar.setImageResource(R.drawable.star_off);
+			} else {
+				question.currentStar = (ImageView)question.findViewById((question.score == 0) ? Constants.STAR_IDS.get(1).intValue() : 
+					Constants.STAR_IDS.get(question.score).intValue());
+				question.currentStar.setImageResource(R.drawable.star_on);
+			}
+			question.previousScore = question.score;
+			
+			// Ten points wins the game. The buttons, the countdown bar and the timer are stopped
+			// before GameOver opens.
+			if(question.score == 10){
+				question.yesButton.setClickable(false);
+				question.noButton.setClickable(false);
+				question.progressBar.setProgress(0);
+				question.handler.removeCallbacks(question.progressRunnable);
+				question.questionText.setText("");
+				question.timer.cancel();
+				question.startActivity(new Intent(question, GameOver.class));
+				question.finish();
+			}
+			else {
+				// The pending countdown is removed before the restart so that only one progress
+				// chain runs at a time.
+				question.handler.removeCallbacks(question.progressRunnable);
+				question.progressBar.setProgress(0);
+				question.questionText.setText(question.generateQuestion());
+				question.handler.post(question.progressRunnable);
+			}
+	}
+}

@@ -1,0 +1,36 @@
+package midenix.app.utils;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * 下载图片并写入缓存
+ */
+final class ImageDownloadTask implements Runnable {
+	
+	final ImageLoader2 owner;
+	BitmapDrawable bitmap;
+	private final String imageUrl;
+	private final String fileName;
+	
+	ImageDownloadTask(ImageLoader2 imageLoader2,
+			String url,String fileName) {
+		owner = imageLoader2;
+		this.imageUrl = url;
+		this.fileName = fileName;
+		this.bitmap = null;
+	}
+
+	@Override
+	public void run() {
+		try {
+			bitmap = new BitmapDrawable(new URL(this.imageUrl).openStream());
+			BitmapCache.getInstance().save(this.bitmap,this.fileName,"midenix");
+		} catch (IOException e) {
+			// 下载失败时不缓存
+		}
+	}
+
+}
