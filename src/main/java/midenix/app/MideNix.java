@@ -128,7 +128,7 @@ public class MideNix extends DefaultActivity implements View.OnClickListener {
 			translateAnimation.setFillAfter(true);
 			helpLayout.setAnimation(translateAnimation);
 			
-			PrefsHelper.put(selfActivity, "login_state", true);
+			PrefsHelper.putBoolean(selfActivity, "login_state", true);
 			translateAnimation.setAnimationListener(new HeaderAnimationListener(this));
 		}else{
 			helpLayout.setVisibility(View.GONE);

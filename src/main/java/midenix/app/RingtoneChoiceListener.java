@@ -22,6 +22,6 @@ final class RingtoneChoiceListener implements DialogInterface.OnClickListener
     {
     	// The list position is the key for Constants.ringtoneIds.
     	this.owner.ringtoneId = (Integer) Constants.ringtoneIds.get(paramInt);
-    	AlarmScheduler.getInstance().playRingtone(this.owner.activity, ((Integer)Constants.ringtoneIds.get(Integer.valueOf(paramInt))).intValue());
+    	AlarmScheduler.getInstance().play(this.owner.activity, ((Integer)Constants.ringtoneIds.get(Integer.valueOf(paramInt))).intValue());
     }
 }

@@ -2,6 +2,7 @@ package midenix.app;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Window;
 import android.webkit.CacheManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ public class SendContent extends DefaultActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.sendcontent);
 		
 		WebView webView = (WebView)findViewById(R.id.wv);

@@ -144,8 +144,8 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
 	        
 	        DecimalFormat df = new DecimalFormat("#");
 	        hitRates = df.format(week_rate*100) + "&&" + df.format(rate*100);
-	        PrefsHelper.put(this, "week_hit", df.format(week_rate*100));
-	        PrefsHelper.put(this, "hit", df.format(rate*100));
+	        PrefsHelper.putString(this, "week_hit", df.format(week_rate*100));
+	        PrefsHelper.putString(this, "hit", df.format(rate*100));
         }
         catch(Exception e)
         {
@@ -238,7 +238,7 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
            SimpleDateFormat adf = new SimpleDateFormat("MM月dd日");
            StringBuffer sb = new StringBuffer(adf.format(c.getTime()));
            int weekDay = c.get(Calendar.DAY_OF_WEEK);
-           sb.append(" 星期").append(Constants.weekNames.get(weekDay));
+           sb.append(" 星期").append(Constants.weekdayNames.get(weekDay));
            ((TextView)findViewById(R.id.currentDate)).setText(sb.toString());
            String tt = (String) PrefsHelper.get(this, "temperature", "string");
            if(tt.equals("")){
@@ -253,7 +253,7 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
                //根据fileName读取图片
                String fileName = (String) PrefsHelper.get(this, "icon", "string");
                ImageLoader mImageLoader = new ImageLoader();
-               BitmapDrawable drawable = mImageLoader.loadBitmap(fileName, "midenix/");
+               BitmapDrawable drawable = mImageLoader.loadCachedBitmap(fileName, "midenix/");
                if(drawable != null){
             	   ((ImageView)findViewById(R.id.image)).setImageBitmap(drawable.getBitmap());
                }

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -76,6 +77,15 @@ public class GameStart extends DefaultActivity {
 				.create();
 		}
 		alertDialog.show();
+	}
+
+	final void vibrate() {
+		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(3000);
+	}
+
+	final void stopRingtoneOrVibrate() {
+		player.stop();
+		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).cancel();
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class MathQuestion extends DefaultActivity{
 		mathAnim.setFillAfter(true);
 		mathAnim.setInterpolator(getApplicationContext(), android.R.anim.accelerate_decelerate_interpolator);
 
-		AlarmScheduler.getInstance().playSound(this, R.raw.ready_go);
+		AlarmScheduler.getInstance().play(this, R.raw.ready_go);
 
 		questionText = (TextView) findViewById(R.id.question); 
 		currentStar = (ImageView)findViewById(R.id.score_1);
@@ -89,8 +89,8 @@ public class MathQuestion extends DefaultActivity{
 		Calendar cal = Calendar.getInstance();
 		long now = (cal.get(Calendar.HOUR_OF_DAY) * 3600L) + 
 			(cal.get(Calendar.MINUTE) * 60L);
-		long setup = ((Integer)PrefsHelper.getValue(this, "set_hour", "int")*3600L) + 
-			(((Integer)PrefsHelper.getValue(this, "set_min", "int") + 20L) * 60L);
+		long setup = ((Integer)PrefsHelper.get(this, "set_hour", "int")*3600L) + 
+			(((Integer)PrefsHelper.get(this, "set_min", "int") + 20L) * 60L);
 		long delay = (setup - now) * 1000;
 		timer.schedule(timeoutTask, delay);
 	}

@@ -27,20 +27,20 @@ final class MathQuestionNoListener implements View.OnClickListener {
 			question.previousScore = question.score;
 			if (question.sumCorrect == true) {
 				question.score = question.score > 0 ? question.score-1 : question.score;
-				AlarmScheduler.getInstance().playSound(question, R.raw.wrong);
+				AlarmScheduler.getInstance().play(question, R.raw.wrong);
 			} else {
 				question.score++;
-				AlarmScheduler.getInstance().playSound(question, R.raw.correct);
+				AlarmScheduler.getInstance().play(question, R.raw.correct);
 			}
 		
 			// A lost point turns off the star at the old score. Otherwise the star at the new
 			// score is turned on, with score 0 mapping to star 1.
 			if(question.previousScore > question.score){
-				question.currentStar = (ImageView)question.findViewById(Constants.STAR_IDS.get(question.previousScore).intValue());
+				question.currentStar = (ImageView)question.findViewById(Constants.scoreViewIds.get(question.previousScore).intValue());
 				question.currentStar.setImageResource(R.drawable.star_off);
 			} else {
-				question.currentStar = (ImageView)question.findViewById((question.score == 0) ? Constants.STAR_IDS.get(1).intValue() : 
-					Constants.STAR_IDS.get(question.score).intValue());
+				question.currentStar = (ImageView)question.findViewById((question.score == 0) ? Constants.scoreViewIds.get(1).intValue() : 
+					Constants.scoreViewIds.get(question.score).intValue());
 				question.currentStar.setImageResource(R.drawable.star_on);
 			}
 			question.previousScore = question.score;

@@ -122,8 +122,8 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 		Calendar cal = Calendar.getInstance();
 		long now = (cal.get(Calendar.HOUR_OF_DAY) * 3600L) + 
 			(cal.get(Calendar.MINUTE) * 60L);
-		long setup = ((Integer)PrefsHelper.getValue(this, "set_hour", "int")*3600L) + 
-			(((Integer)PrefsHelper.getValue(this, "set_min", "int") + 20L) * 60L);
+		long setup = ((Integer)PrefsHelper.get(this, "set_hour", "int")*3600L) + 
+			(((Integer)PrefsHelper.get(this, "set_min", "int") + 20L) * 60L);
 		long delay = (setup - now) * 1000;
 		timer.schedule(timeoutTask, delay);
 	}

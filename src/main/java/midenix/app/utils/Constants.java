@@ -71,7 +71,7 @@ public final class Constants {
 		ringtoneNames.put(R.raw.grunz__success, "Grunz Success");
 	}
 	
-	public static HashMap scoreViewIds = new HashMap();
+	public static HashMap<Integer, Integer> scoreViewIds = new HashMap<Integer, Integer>();
 	static{
 		scoreViewIds.put(1, R.id.score_1);
 		scoreViewIds.put(2, R.id.score_2);
