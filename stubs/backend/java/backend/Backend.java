@@ -35,6 +35,7 @@ public final class Backend {
 	private static final Color[] ICON_COLORS = { Color.ORANGE, Color.GRAY, Color.BLUE };
 
 	private static int build;
+	private static volatile boolean down;
 	private static final Map<String, JSONObject> alarms = new HashMap<>();
 	private static final Map<String, List<int[]>> records = new HashMap<>();
 
@@ -54,13 +55,20 @@ public final class Backend {
 		System.setProperty("midenix.backend", "started");
 	}
 
+	/** While down, every request is answered 503, as by a backend out of service. */
+	public static void setDown(boolean isDown) {
+		down = isDown;
+	}
+
 	private static void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String phone = String.valueOf(exchange.getRequestHeaders().getFirst("mobile_uuid"));
 		byte[] body = null;
 		try {
 			synchronized (Backend.class) {
-				if (path.equals("/appinfo")) {
+				if (down) {
+					body = null;
+				} else if (path.equals("/appinfo")) {
 					body = json(new JSONObject().put("build", build).put("version", "1." + build).put("change", "修复了闹钟在重启后不响的问题"));
 				} else if (path.startsWith("/static/")) {
 					body = file(path.substring("/static/".length()));
@@ -78,7 +86,7 @@ public final class Backend {
 		} catch (Exception e) {
 			throw new IOException(e);
 		}
-		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+		exchange.sendResponseHeaders(body != null ? 200 : down ? 503 : 404, body == null ? -1 : body.length);
 		if (body != null) {
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
