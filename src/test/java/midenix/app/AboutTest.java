@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -46,6 +47,6 @@ public class AboutTest extends AppTest {
 		assertTrue(shadowOf(jokes.webView).getWebViewClient().shouldOverrideUrlLoading(jokes.webView, "http://www.jokesite.example/2"));
 		assertEquals("http://www.jokesite.example/2", shadowOf(jokes.webView).getLastLoadedUrl());
 		shadowOf(jokes.webView).getWebViewClient().onPageFinished(jokes.webView, "http://www.jokesite.example/2");
-		assertEquals(android.view.View.GONE, jokes.loadingLayout.getVisibility());
+		assertEquals(View.GONE, jokes.loadingLayout.getVisibility());
 	}
 }

@@ -42,7 +42,8 @@ public abstract class AppTest {
 	}
 
 	/** Saves an alarm the given minutes from now, on and ringing on the days given. */
-	protected Calendar alarmIn(int minutes, String days) {
+	protected Calendar alarmIn(int minutes, String days) throws InterruptedException {
+		steadyMinute();
 		Calendar alarm = Calendar.getInstance();
 		alarm.add(Calendar.MINUTE, minutes);
 		PrefsHelper.putInt(app, "set_hour", alarm.get(Calendar.HOUR_OF_DAY));
@@ -50,6 +51,13 @@ public abstract class AppTest {
 		PrefsHelper.putString(app, "has_set_date", days);
 		PrefsHelper.putBoolean(app, "isStart", true);
 		return alarm;
+	}
+
+	/** Waits out the last seconds of a minute, so that a test's minute stays the app's. */
+	protected static void steadyMinute() throws InterruptedException {
+		while (Calendar.getInstance().get(Calendar.SECOND) >= 57) {
+			Thread.sleep(100);
+		}
 	}
 
 	/** Today as the settings number days: "0" is Monday, "6" Sunday. */

@@ -39,7 +39,7 @@ public class MideNixTest extends AppTest {
 	}
 
 	@Test
-	public void laterRunShowsScoreboardRatesAndTimeLeft() {
+	public void laterRunShowsScoreboardRatesAndTimeLeft() throws Exception {
 		PrefsHelper.putBoolean(app, "login_state", true);
 		PrefsHelper.putString(app, "week_hit", "80");
 		PrefsHelper.putString(app, "hit", "60");
@@ -54,7 +54,8 @@ public class MideNixTest extends AppTest {
 	}
 
 	@Test
-	public void timeLeftCountsHoursMinutesAndWrapsPastAlarms() {
+	public void timeLeftCountsHoursMinutesAndWrapsPastAlarms() throws Exception {
+		steadyMinute();
 		Calendar now = Calendar.getInstance();
 		int hour = now.get(Calendar.HOUR_OF_DAY), minute = now.get(Calendar.MINUTE);
 		ActivityController<MideNix> controller = Robolectric.buildActivity(MideNix.class).setup();
@@ -100,7 +101,7 @@ public class MideNixTest extends AppTest {
 	private String download(Intent intent) throws Exception {
 		Robolectric.buildService(SystemUpdateService.class, intent).create().startCommand(0, 1);
 		NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-		waitFor(() -> !"%".endsWith(text(manager).substring(text(manager).length() - 1)));
+		waitFor(() -> !text(manager).endsWith("%"));
 		return text(manager);
 	}
 

@@ -71,7 +71,7 @@ public class SettingTest extends AppTest {
 	}
 
 	@Test
-	public void switchedOffAlarmIsCancelled() {
+	public void switchedOffAlarmIsCancelled() throws Exception {
 		alarmIn(60, today() + ",");
 		AlarmScheduler.getInstance().refresh();
 		shadowOf(Looper.getMainLooper()).idle();

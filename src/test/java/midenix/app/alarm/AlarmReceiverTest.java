@@ -14,7 +14,7 @@ import midenix.app.weather.WeatherService;
 
 public class AlarmReceiverTest extends AppTest {
 	@Test
-	public void firesOnChosenDayAtSetMinute() {
+	public void firesOnChosenDayAtSetMinute() throws Exception {
 		alarmIn(0, today() + ",");
 		new AlarmReceiver().onReceive(app, new Intent());
 		assertEquals(GameStart.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -22,7 +22,7 @@ public class AlarmReceiverTest extends AppTest {
 	}
 
 	@Test
-	public void staysQuietOnOtherDaysAndMinutes() {
+	public void staysQuietOnOtherDaysAndMinutes() throws Exception {
 		String others = "";
 		for (int day = 0; day < 7; day++) {
 			others += String.valueOf(day).equals(today()) ? "" : day + ",";

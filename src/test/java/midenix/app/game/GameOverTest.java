@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,8 +38,7 @@ public class GameOverTest extends AppTest {
 				new NameValuePair("hour", alarm.get(Calendar.HOUR_OF_DAY) + "_i"), new NameValuePair("min", alarm.get(Calendar.MINUTE) + "_i"))));
 		DbManager store = DbManager.getInstance(app);
 		store.open();
-		store.insert("weiboInfo", new HashMap<String, String>(
-				java.util.Map.of("wei_type", "sina", "user_name", "alice", "oauth_token", "t", "oauth_token_secret", "s")));
+		store.insert("weiboInfo", new HashMap<String, String>(Map.of("wei_type", "sina", "user_name", "alice", "oauth_token", "t", "oauth_token_secret", "s")));
 		store.close();
 
 		GameOver over = Robolectric.setupActivity(GameOver.class);

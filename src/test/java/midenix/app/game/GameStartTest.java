@@ -23,7 +23,7 @@ import midenix.app.AppTest;
 
 public class GameStartTest extends AppTest {
 	@Test
-	public void dialogStopsTheRingtoneAndLeadsToAMiniGame() {
+	public void dialogStopsTheRingtoneAndLeadsToAMiniGame() throws Exception {
 		alarmIn(0, "");
 		ActivityController<GameStart> controller = Robolectric.buildActivity(GameStart.class).setup();
 		assertTrue(controller.get().player.isPlaying());

@@ -19,7 +19,7 @@ import midenix.app.utils.Constants;
 
 public class MathQuestionTest extends AppTest {
 	@Test
-	public void tenRightAnswersWinTheGame() {
+	public void tenRightAnswersWinTheGame() throws Exception {
 		alarmIn(0, "");
 		MathQuestion game = Robolectric.setupActivity(MathQuestion.class);
 		for (int i = 0; i < 10; i++) {
@@ -33,7 +33,7 @@ public class MathQuestionTest extends AppTest {
 	}
 
 	@Test
-	public void scoreFollowsAnswersAndTheBarButNeverGoesBelowZero() {
+	public void scoreFollowsAnswersAndTheBarButNeverGoesBelowZero() throws Exception {
 		alarmIn(0, "");
 		MathQuestion game = Robolectric.setupActivity(MathQuestion.class);
 		answer(game, !game.sumCorrect);
@@ -53,7 +53,7 @@ public class MathQuestionTest extends AppTest {
 	}
 
 	@Test
-	public void questionsShowTrueOrNearlyTrueSumsAsRecorded() {
+	public void questionsShowTrueOrNearlyTrueSumsAsRecorded() throws Exception {
 		alarmIn(0, "");
 		MathQuestion game = Robolectric.setupActivity(MathQuestion.class);
 		for (int i = 0; i < 200; i++) {
