@@ -27,7 +27,7 @@ public class WheelView extends View {
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;
-		paint.setTextSize(32 * density);
+		paint.setTextSize(26 * density);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setColor(Color.BLACK);
 		itemHeight = 40 * density;
