@@ -23,7 +23,6 @@ public class About extends DefaultActivity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.back:
 				intent = new Intent(About.this, MideNix.class);
-				startActivity(intent);
 				About.this.finish();
 				break;
 				

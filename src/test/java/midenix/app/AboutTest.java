@@ -1,6 +1,7 @@
 package midenix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ public class AboutTest extends AppTest {
 			String screen = next.getComponent() == null ? null : next.getComponent().getShortClassName().substring(1);
 			assertEquals(reached[i], screen + " " + next.getStringExtra("urlTag"));
 		}
+		assertNull(shadowOf(app).getNextStartedActivity());
 		assertTrue(about.isFinishing());
 		about.findViewById(R.id.downApp).performClick();
 		Intent download = shadowOf(app).getNextStartedService();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import midenix.app.utils.DeviceIdUtil;
 import midenix.app.utils.PrefsHelper;
 import midenix.app.utils.SystemUpdateService;
 import midenix.app.utils.VersionChecker;
@@ -81,7 +81,7 @@ public class MideNixTest extends AppTest {
 		Intent download = shadowOf(app).getNextStartedService();
 		assertEquals(SystemUpdateService.class.getName(), download.getComponent().getClassName());
 		assertEquals("下载完成,点击安装。", download(download));
-		assertEquals(64 * 1024, new File(DeviceIdUtil.getStorageDir() + "/midenix/secret/MideNix.apk").length());
+		assertEquals(64 * 1024, new File(app.getExternalFilesDir(null), "secret/MideNix.apk").length());
 	}
 
 	@Test
@@ -97,9 +97,10 @@ public class MideNixTest extends AppTest {
 		assertEquals(false, VersionChecker.checkForUpdate(app));
 	}
 
-	/** Runs the download service on the intent and returns the text of its last notification. */
+	/** Runs the download service on the intent, to be given again if its process dies, and returns the text of its last notification. */
 	private String download(Intent intent) throws Exception {
-		Robolectric.buildService(SystemUpdateService.class, intent).create().startCommand(0, 1);
+		SystemUpdateService service = Robolectric.buildService(SystemUpdateService.class, intent).create().get();
+		assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(intent, 0, 1));
 		NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 		waitFor(() -> !text(manager).endsWith("%"));
 		return text(manager);

@@ -201,6 +201,7 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
            }
            catch(Exception e){
         	   e.printStackTrace();
+        	   errorCode = 999;
            }
 
            closeButton = (Button) findViewById(R.id.close);

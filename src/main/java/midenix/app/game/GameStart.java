@@ -118,4 +118,10 @@ public class GameStart extends DefaultActivity {
 		}
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
+	}
 }

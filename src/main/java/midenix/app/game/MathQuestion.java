@@ -91,8 +91,14 @@ public class MathQuestion extends DefaultActivity{
 			(cal.get(Calendar.MINUTE) * 60L);
 		long setup = ((Integer)PrefsHelper.get(this, "set_hour", "int")*3600L) + 
 			(((Integer)PrefsHelper.get(this, "set_min", "int") + 20L) * 60L);
-		long delay = (setup - now) * 1000;
+		long delay = ((setup - now) % 86400) * 1000;
 		timer.schedule(timeoutTask, delay);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	Runnable progressRunnable = new MathQuestionProgressTask(this);

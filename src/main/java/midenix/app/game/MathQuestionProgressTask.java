@@ -23,7 +23,7 @@ final class MathQuestionProgressTask implements Runnable {
 		if (question.progress < 100) {
 			question.handler.postDelayed(question.progressRunnable, 175);
 		} else {
-			AlarmScheduler.getInstance().play(question, R.raw.correct);
+			AlarmScheduler.getInstance().play(question, R.raw.wrong);
 			if(question.score > 0){
 				question.score-=1;
 			}

@@ -124,7 +124,7 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 			(cal.get(Calendar.MINUTE) * 60L);
 		long setup = ((Integer)PrefsHelper.get(this, "set_hour", "int")*3600L) + 
 			(((Integer)PrefsHelper.get(this, "set_min", "int") + 20L) * 60L);
-		long delay = (setup - now) * 1000;
+		long delay = ((setup - now) % 86400) * 1000;
 		timer.schedule(timeoutTask, delay);
 	}
 
@@ -243,6 +243,13 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 	}
 
 	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		wavesPlayer.release();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		Log.i("wave.getWidth()", "" + waveImage.getWidth());
 		// Falls back to 300 px while the image has not been laid out yet and still reports a width
@@ -253,6 +260,7 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 		waveAnim.setDuration(4000);
 		waveAnim.setRepeatCount(999);
 		waveLayout.setAnimation(waveAnim);
+		sensorManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME);
 		
 		super.onResume();
 	}

@@ -113,7 +113,7 @@ public final class HttpHelper {
 					} catch (Exception e1) {
 						// 最后一次提示出错
 						if(i == RetryConfig.getRetryCount())	
-							throw new Exception();
+							throw e;
 						
 					}
 					
@@ -141,15 +141,15 @@ public final class HttpHelper {
 			{
 				String data = nvObject.value;
 				
-				if(data.indexOf("_i") != -1)
+				if(data.endsWith("_i"))
 				{
 					jsonObject.put(URLEncoder.encode(nvObject.name, "UTF-8") , 
-								   Long.valueOf(data.substring(0, data.indexOf("_i"))));
+								   Long.valueOf(data.substring(0, data.lastIndexOf("_i"))));
 				}
-				else if(data.indexOf("_b") != -1)
+				else if(data.endsWith("_b"))
 				{
 					jsonObject.put(URLEncoder.encode(nvObject.name, "UTF-8") , 
-								   Boolean.valueOf(data.substring(0, data.indexOf("_b"))));
+								   Boolean.valueOf(data.substring(0, data.lastIndexOf("_b"))));
 				}
 				else
 				{

@@ -27,6 +27,7 @@ public final class AlarmScheduler {
 			player = MediaPlayer.create(context, resId);
 		}else{
 			player.stop();
+			player.release();
 			player = MediaPlayer.create(context, resId);
 		}
 		player.start();

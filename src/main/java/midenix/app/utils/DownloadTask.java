@@ -25,6 +25,9 @@ final class DownloadTask implements Runnable {
              long downloadSize = this.service.downloadFile(this.service.downloadUrl,this.service.apkFile);
              if (downloadSize > 0) {
             	 this.service.handler.sendMessage(message);
+             } else {
+            	 message.what = 1;
+            	 this.service.handler.sendMessage(message);
              }
 		} catch (Exception ex){
 			ex.printStackTrace();

@@ -3,6 +3,7 @@ package midenix.app.utils;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -26,7 +27,9 @@ final class ImageDownloadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			bitmap = new BitmapDrawable(new URL(this.imageUrl).openStream());
+			InputStream inputStream = new URL(this.imageUrl).openStream();
+			bitmap = new BitmapDrawable(inputStream);
+			inputStream.close();
 			BitmapCache.getInstance().save(this.bitmap,this.fileName,"midenix");
 		} catch (IOException e) {
 			// 下载失败时不缓存

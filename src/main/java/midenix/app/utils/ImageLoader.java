@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 图片加载工具
@@ -29,8 +29,10 @@ public final class ImageLoader {
 			if (directory.exists()) {	
 		        try {
 					FileInputStream inputStream = new FileInputStream(directory);					
-					return new BitmapDrawable(inputStream);
-				} catch (FileNotFoundException e) {
+					BitmapDrawable drawable = new BitmapDrawable(inputStream);
+					inputStream.close();
+					return drawable;
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

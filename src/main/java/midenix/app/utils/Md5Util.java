@@ -18,11 +18,7 @@ public final class Md5Util {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			// 得到要加密内容的bytes数组
-			char[] inputStr = input.toCharArray();
-			byte[] inputBytes = new byte[inputStr.length];
-			for (int i = 0; i < inputStr.length; i++) {
-				inputBytes[i] = (byte) inputStr[i];
-			}
+			byte[] inputBytes = input.getBytes("UTF-8");
 			// 将inputbytes数组加入到加密中
 			md5.update(inputBytes);
 			// 计算16个字节的MD5散列值

@@ -60,8 +60,8 @@ public class SystemUpdateService extends Service
                 byteSum += byteRead;
                 fos.write(buffer, 0, byteRead);
                 // 每增加10%更新一次通知
-                if (downPrecent == 0 || 
-                		(int)(byteSum * 100L / fileSize) - 10 > downPrecent) {
+                if (fileSize > 0 && (downPrecent == 0 || 
+                		(int)(byteSum * 100L / fileSize) - 10 > downPrecent)) {
                 	downPrecent += 10;
                 	notification.setLatestEventInfo(this,"正在下载", (int)(byteSum*100L/fileSize)+"%", contentIntent);
                 	notificationManager.notify(0,notification );
@@ -92,7 +92,7 @@ public class SystemUpdateService extends Service
     	downloadUrl = intent.getStringExtra("url");
     	iconRes = intent.getIntExtra("icon", R.drawable.icon);
     	if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-    		secretDir = new File(Environment.getExternalStorageDirectory(),"/midenix/secret/");
+    		secretDir = new File(getExternalFilesDir(null), "secret");
             apkFile = new File(secretDir.getPath(),getResources().getString(titleId) + ".apk");
         }
         String ns = Context.NOTIFICATION_SERVICE;  
@@ -105,7 +105,7 @@ public class SystemUpdateService extends Service
         notification.setLatestEventInfo(this, getResources().getString(R.string.app_name), "0%", contentIntent);    
         notificationManager.notify(0,notification); 
         new Thread(new DownloadTask(this)).start();
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
     
 }

@@ -26,14 +26,14 @@ final class UpdateHandler extends Handler
 					this.service.contentIntent = PendingIntent.getActivity(this.service, 0, intent, 0);
 					this.service.notification.setLatestEventInfo(this.service, this.service.appName, "下载完成,点击安装。", this.service.contentIntent);	
 					this.service.notificationManager.notify(0,this.service.notification);
-					this.service.stopService(this.service.aboutIntent);
+					this.service.stopSelf();
 					break;
 			case 1:
 					this.service.notification.setLatestEventInfo(this.service, this.service.appName, "下载失败。", this.service.contentIntent);	
 					this.service.notificationManager.notify(0,this.service.notification);
 					break;
 			default:
-					this.service.stopService(this.service.aboutIntent);
+					this.service.stopSelf();
 					break;	
 			}
 		}

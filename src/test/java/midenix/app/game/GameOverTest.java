@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -57,7 +59,7 @@ public class GameOverTest extends AppTest {
 	}
 
 	@Test
-	public void failureAndASecondWakeUpTheSameDayAreNotShared() {
+	public void failureASecondWakeUpTheSameDayAndAnUnreachableBackendAreNotShared() {
 		phone("twice");
 		GameOver failed = Robolectric.buildActivity(GameOver.class, new Intent().putExtra("fail", true)).setup().get();
 		assertEquals("起床失败了，赶紧起床拯救世界吧，亲", ((TextView) failed.findViewById(R.id.beat)).getText().toString());
@@ -65,6 +67,14 @@ public class GameOverTest extends AppTest {
 		GameOver again = Robolectric.setupActivity(GameOver.class);
 		assertEquals("亲,今天你已经睡觉过了，赶紧起来拯救地球吧!!!", ((TextView) again.findViewById(R.id.beat)).getText().toString());
 		assertEquals(View.GONE, again.findViewById(R.id.share).getVisibility());
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+		try {
+			GameOver offline = Robolectric.setupActivity(GameOver.class);
+			assertEquals(View.GONE, offline.findViewById(R.id.share).getVisibility());
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
 	}
 
 	/** Gives the phone its own id, so that the backend holds no records for it yet. */

@@ -1,6 +1,7 @@
 package midenix.app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import midenix.app.AppTest;
 import midenix.app.R;
@@ -62,6 +65,17 @@ public class MathQuestionTest extends AppTest {
 			int shown = Integer.parseInt(parts[2]);
 			assertTrue(game.sumCorrect ? shown == sum : shown == sum - 1 || shown == sum - 2);
 		}
+	}
+
+	@Test
+	public void backEndsTheDeadline() throws Exception {
+		alarmIn(0, "");
+		ActivityController<MathQuestion> controller = Robolectric.buildActivity(MathQuestion.class).setup();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> controller.get().timer.schedule(new TimerTask() {
+			public void run() {}
+		}, 0));
 	}
 
 	/** Taps the yes button if the answer is true, the no button otherwise. */

@@ -1,13 +1,22 @@
 package midenix.app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.KeyEvent;
+
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import midenix.app.AppTest;
 
@@ -35,6 +44,24 @@ public class WaveAnimActivityTest extends AppTest {
 		}
 		assertEquals(Math.round(39f * 100 / game.screenHeight) + "%", game.rateText.getText().toString());
 		assertTrue(!game.isFinishing());
+	}
+
+	@Test
+	public void shakesCountAfterAPauseAndBackEndsTheDeadline() throws Exception {
+		alarmIn(0, "");
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		ActivityController<WaveAnimActivity> controller = Robolectric.buildActivity(WaveAnimActivity.class).create().start().resume();
+		controller.pause().resume();
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 0 }).build());
+		assertEquals(27, controller.get().waterLayoutParams.height);
+
+		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> controller.get().timer.schedule(new TimerTask() {
+			public void run() {}
+		}, 0));
 	}
 
 	/** Opens the game without drawing it: Robolectric's frames never end under its looping sound and waves. */
