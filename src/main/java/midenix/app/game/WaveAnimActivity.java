@@ -84,7 +84,6 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 		waveLayout =(RelativeLayout) findViewById(R.id.relativeLayout1);
 		MideNixApp.gameStarted = false;
 		sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
-		sensorManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER, SensorManager.SENSOR_DELAY_GAME);
 
 		waveImage = (ImageView)findViewById(R.id.imageView1); 
 		shakeLayout = (RelativeLayout)findViewById(R.id.shake);

@@ -23,12 +23,10 @@ final class DownloadTask implements Runnable {
             	 this.service.apkFile.createNewFile();
              }
              long downloadSize = this.service.downloadFile(this.service.downloadUrl,this.service.apkFile);
-             if (downloadSize > 0) {
-            	 this.service.handler.sendMessage(message);
-             } else {
+             if (downloadSize <= 0) {
             	 message.what = 1;
-            	 this.service.handler.sendMessage(message);
              }
+             this.service.handler.sendMessage(message);
 		} catch (Exception ex){
 			ex.printStackTrace();
 			message.what = 1;
