@@ -1,7 +1,6 @@
 package midenix.app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.time.Duration;
-import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,9 +71,7 @@ public class MathQuestionTest extends AppTest {
 		ActivityController<MathQuestion> controller = Robolectric.buildActivity(MathQuestion.class).setup();
 		controller.get().onBackPressed();
 		controller.pause().stop().destroy();
-		assertThrows(IllegalStateException.class, () -> controller.get().timer.schedule(new TimerTask() {
-			public void run() {}
-		}, 0));
+		assertCancelled(controller.get().timer);
 	}
 
 	/** Taps the yes button if the answer is true, the no button otherwise. */

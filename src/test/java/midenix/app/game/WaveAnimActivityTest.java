@@ -1,7 +1,6 @@
 package midenix.app.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +8,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
-
-import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,9 +56,7 @@ public class WaveAnimActivityTest extends AppTest {
 
 		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		controller.pause().stop().destroy();
-		assertThrows(IllegalStateException.class, () -> controller.get().timer.schedule(new TimerTask() {
-			public void run() {}
-		}, 0));
+		assertCancelled(controller.get().timer);
 	}
 
 	/** Opens the game without drawing it: Robolectric's frames never end under its looping sound and waves. */

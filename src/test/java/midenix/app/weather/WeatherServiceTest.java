@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,8 +23,10 @@ public class WeatherServiceTest extends AppTest {
 	public void weatherIsStoredItsIconCachedAndShownAtGameOver() throws Exception {
 		WeatherService service = Robolectric.buildService(WeatherService.class).create().get();
 		service.onStartCommand(null, 0, 1);
-		waitFor(() -> ImageLoader.loadCachedBitmap((String) PrefsHelper.get(app, "icon", "string"), "midenix") != null
-				&& ImageLoader.loadCachedBitmap((String) PrefsHelper.get(app, "icon", "string"), "midenix").getBitmap() != null);
+		waitFor(() -> {
+			BitmapDrawable icon = ImageLoader.loadCachedBitmap((String) PrefsHelper.get(app, "icon", "string"), "midenix");
+			return icon != null && icon.getBitmap() != null;
+		});
 		assertTrue(shadowOf(service).isStoppedBySelf());
 
 		GameOver over = Robolectric.setupActivity(GameOver.class);
