@@ -24,8 +24,9 @@ public class WeatherServiceTest extends AppTest {
 		WeatherService service = Robolectric.buildService(WeatherService.class).create().get();
 		service.onStartCommand(null, 0, 1);
 		waitFor(() -> {
+			// The backend's icons are 32 px square; a file still being written decodes to another size or none.
 			BitmapDrawable icon = ImageLoader.loadCachedBitmap((String) PrefsHelper.get(app, "icon", "string"), "midenix");
-			return icon != null && icon.getBitmap() != null;
+			return icon != null && icon.getBitmap() != null && icon.getBitmap().getWidth() == 32;
 		});
 		assertTrue(shadowOf(service).isStoppedBySelf());
 
