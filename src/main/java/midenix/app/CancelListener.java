@@ -9,14 +9,14 @@ class CancelListener implements DialogInterface.OnClickListener
 {
 	final Setting owner;
 	  
-	CancelListener(Setting paramSetting)
+	CancelListener(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -11,13 +11,13 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
 {
 	final Setting owner;
 	
-	ConfirmClickListener(Setting paramSetting)
+	ConfirmClickListener(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
         AlarmScheduler.getInstance().refresh();
     }

@@ -9,9 +9,9 @@ final class ConnectRunnable implements Runnable
 {
     final Setting owner;
     
-    ConnectRunnable(Setting paramSetting)
+    ConnectRunnable(Setting setting)
     {
-      this.owner = paramSetting;
+      this.owner = setting;
     }
     
     @Override
@@ -22,7 +22,7 @@ final class ConnectRunnable implements Runnable
         this.owner.connectServer();
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Any exception in connectServer becomes a message so the toast is shown on the handler's
         // thread.

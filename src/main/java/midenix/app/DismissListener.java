@@ -9,14 +9,14 @@ class DismissListener implements DialogInterface.OnClickListener
 {
 	final UpdateHandler handler;
 	
-	DismissListener(UpdateHandler paramRunnable)
+	DismissListener(UpdateHandler handler)
 	{
-		handler = paramRunnable;
+		this.handler = handler;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -10,31 +10,31 @@ final class HeaderAnimationListener implements Animation.AnimationListener
 {
 	final MideNix activity;
 	
-	HeaderAnimationListener(MideNix paramMideNix)
+	HeaderAnimationListener(MideNix mideNix)
 	{
-		this.activity = paramMideNix;
+		this.activity = mideNix;
 	}
 	
 	@Override
-	public final void onAnimationStart(Animation paramAnimation)
-	{
-	}
-	
-	@Override
-	public final void onAnimationRepeat(Animation paramAnimation)
+	public final void onAnimationStart(Animation animation)
 	{
 	}
 	
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationRepeat(Animation animation)
 	{
-		FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.activity.helpLayout.getLayoutParams();
+	}
+	
+	@Override
+	public final void onAnimationEnd(Animation animation)
+	{
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.activity.helpLayout.getLayoutParams();
 		// The position scales with screen height on an 800-pixel basis, then rises 60 px; a
 		// 1280-pixel screen gives 1280*450/800-60 = 660.
-		localLayoutParams.topMargin = (this.activity.screenHeight * 450 / 800 - 60);
+		layoutParams.topMargin = (this.activity.screenHeight * 450 / 800 - 60);
 		// Clearing the animation first stops the end transform being drawn on top of the new
 		// margin.
 		this.activity.helpLayout.clearAnimation();
-		this.activity.helpLayout.setLayoutParams(localLayoutParams);
+		this.activity.helpLayout.setLayoutParams(layoutParams);
 	}
 }

@@ -11,13 +11,13 @@ final class NetworkErrorHandler extends Handler
 {
 	final Setting owner;
 	
-	NetworkErrorHandler(Setting paramSetting)
+	NetworkErrorHandler(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message message)
 	{
 		Toast.makeText(this.owner.activity, "网络连接错误，请重新保存设置信息.以确保你能获取服务器信息", Toast.LENGTH_LONG).show();
 	}

@@ -9,13 +9,13 @@ class NoopClickListener implements DialogInterface.OnClickListener
 {
 	final Setting owner;
 	  
-	NoopClickListener(Setting paramSetting)
+	NoopClickListener(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	  
 	  @Override
-	  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	  public final void onClick(DialogInterface dialog, int which)
 	  {
 	  }
 }

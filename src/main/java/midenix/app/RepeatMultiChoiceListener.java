@@ -10,17 +10,17 @@ final class RepeatMultiChoiceListener implements DialogInterface.OnMultiChoiceCl
 {
 	  final Setting owner;
 	  
-	  RepeatMultiChoiceListener(Setting paramSetting)
+	  RepeatMultiChoiceListener(Setting setting)
 	  {
-	    this.owner = paramSetting;
+	    this.owner = setting;
 	  }
 	  
 	  @Override
-	  public final void onClick(DialogInterface paramDialogInterface, int paramInt, boolean paramBoolean)
+	  public final void onClick(DialogInterface dialog, int which, boolean isChecked)
 	  {
 	    // Days are stored as strings, so add and remove must use this string form.
-	    String str = String.valueOf(paramInt);
-	    if ((paramBoolean) && (!this.owner.repeatDays.contains(Integer.valueOf(paramInt)))) {
+	    String str = String.valueOf(which);
+	    if ((isChecked) && (!this.owner.repeatDays.contains(Integer.valueOf(which)))) {
 	      owner.repeatDays.add(str);
 	    } else {
 	      owner.repeatDays.remove(str);

@@ -12,13 +12,13 @@ final class RepeatSummaryListener implements DialogInterface.OnClickListener
 {
 	final Setting owner;
 	
-	RepeatSummaryListener(Setting paramSetting)
+	RepeatSummaryListener(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.owner.repeatText = "";
 		String str;
@@ -32,14 +32,14 @@ final class RepeatSummaryListener implements DialogInterface.OnClickListener
 			str = this.owner.describeRepeat();
 		}
 		// repeatText becomes each day followed by a comma, e.g. "1,3,"; empty if no days are set.
-		Iterator<String> localIterator = this.owner.repeatDays.iterator();
+		Iterator<String> days = this.owner.repeatDays.iterator();
 		while (true) {
-			if (!localIterator.hasNext())
+			if (!days.hasNext())
 			{
 				this.owner.repeatSummaryView.setText(str);
 				return;
 			}
-			String concat = (String)localIterator.next();
+			String concat = (String)days.next();
 			this.owner.repeatText = (this.owner.repeatText + concat + ",");
 		}
 	}

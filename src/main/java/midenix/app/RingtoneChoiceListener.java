@@ -12,16 +12,16 @@ final class RingtoneChoiceListener implements DialogInterface.OnClickListener
 {
 	final Setting owner;
 	
-	RingtoneChoiceListener(Setting paramSetting)
+	RingtoneChoiceListener(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
     	// The list position is the key for Constants.ringtoneIds.
-    	this.owner.ringtoneId = (Integer) Constants.ringtoneIds.get(paramInt);
-    	AlarmScheduler.getInstance().play(this.owner.activity, ((Integer)Constants.ringtoneIds.get(Integer.valueOf(paramInt))).intValue());
+    	this.owner.ringtoneId = (Integer) Constants.ringtoneIds.get(which);
+    	AlarmScheduler.getInstance().play(this.owner.activity, ((Integer)Constants.ringtoneIds.get(Integer.valueOf(which))).intValue());
     }
 }

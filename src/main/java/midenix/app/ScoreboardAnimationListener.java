@@ -13,41 +13,41 @@ final class ScoreboardAnimationListener implements Animation.AnimationListener
 {
 	final MideNix activity;
 	
-	ScoreboardAnimationListener(MideNix paramMideNix)
+	ScoreboardAnimationListener(MideNix mideNix)
 	{
-		this.activity = paramMideNix;
+		this.activity = mideNix;
 	}
 	
 	@Override
-	public final void onAnimationStart(Animation paramAnimation)
-	{
-	}
-	
-	@Override
-	public final void onAnimationRepeat(Animation paramAnimation)
+	public final void onAnimationStart(Animation animation)
 	{
 	}
 	
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation)
+	public final void onAnimationRepeat(Animation animation)
 	{
-		ApplicationInfo localApplicationInfo = this.activity.getApplicationInfo();
-		FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.activity.scoreboardLayout.getLayoutParams();
+	}
+	
+	@Override
+	public final void onAnimationEnd(Animation animation)
+	{
+		ApplicationInfo appInfo = this.activity.getApplicationInfo();
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.activity.scoreboardLayout.getLayoutParams();
 		// The bitmap is decoded only to learn its height, so the margin matches the drawable's
 		// size on this device.
-		int drawableId = this.activity.getResources().getIdentifier("scoreboard", "drawable", localApplicationInfo.packageName);
-		Bitmap localBitmap = BitmapFactory.decodeResource(this.activity.getResources(), drawableId);
+		int drawableId = this.activity.getResources().getIdentifier("scoreboard", "drawable", appInfo.packageName);
+		Bitmap scoreboardBitmap = BitmapFactory.decodeResource(this.activity.getResources(), drawableId);
 		// Screens of 800 px or taller leave 60 px below the board; smaller ones leave 35 px.
 		if (this.activity.screenHeight >= 800) 
 		{
-			localLayoutParams.topMargin = (this.activity.screenHeight - localBitmap.getHeight() - 60);
+			layoutParams.topMargin = (this.activity.screenHeight - scoreboardBitmap.getHeight() - 60);
 		}
 		else
 		{
-			localLayoutParams.topMargin = (this.activity.screenHeight - localBitmap.getHeight() - 35);
+			layoutParams.topMargin = (this.activity.screenHeight - scoreboardBitmap.getHeight() - 35);
 		}
 		this.activity.scoreboardLayout.clearAnimation();
-		this.activity.scoreboardLayout.setLayoutParams(localLayoutParams);
+		this.activity.scoreboardLayout.setLayoutParams(layoutParams);
 		// The board stays unclickable until it has come to rest.
 		this.activity.scoreboardLayout.setClickable(true);
 	}

@@ -11,14 +11,14 @@ class StartActivityListener implements DialogInterface.OnClickListener
 	final Setting owner;
 	  private final Intent intent;
 	  
-	StartActivityListener(Setting paramSetting, Intent paramIntent)
+	StartActivityListener(Setting setting, Intent intent)
 	{
-		this.owner = paramSetting;
-		this.intent = paramIntent;
+		this.owner = setting;
+		this.intent = intent;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.owner.startActivity(this.intent);
 	    this.owner.finish();

@@ -19,10 +19,10 @@ class StartCheckedListener implements CompoundButton.OnCheckedChangeListener
 
 	
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		this.owner.started = paramBoolean;
-	    if (paramBoolean)
+		this.owner.started = isChecked;
+	    if (isChecked)
 	    {
 	      this.owner.startButton.setText(R.string.start);
 	      this.owner.startButton.setTextColor(Color.GREEN);

@@ -19,14 +19,14 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener
 	  }
 	  
     @Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The service reads these extras by key, so the key names must match what it expects.
-		Intent localIntent1 = new Intent(handler.activity, SystemUpdateService.class);
-        localIntent1.putExtra("titleId", R.string.app_name);
-        localIntent1.putExtra("url", "https://downloads.example/static/midenix.apk");
-        localIntent1.putExtra("app_name", "MideNix");
-        localIntent1.putExtra("icon", R.drawable.icon);
-        handler.activity.startService(localIntent1);
+		Intent intent = new Intent(handler.activity, SystemUpdateService.class);
+        intent.putExtra("titleId", R.string.app_name);
+        intent.putExtra("url", "https://downloads.example/static/midenix.apk");
+        intent.putExtra("app_name", "MideNix");
+        intent.putExtra("icon", R.drawable.icon);
+        handler.activity.startService(intent);
 	}
 }

@@ -14,25 +14,25 @@ final class UpdateHandler extends Handler
 {
 	final MideNix activity;
 	
-	UpdateHandler(MideNix paramMideNix)
+	UpdateHandler(MideNix mideNix)
 	{
-		this.activity = paramMideNix;
+		this.activity = mideNix;
 	}
 	
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message message)
     {
-    	switch (paramMessage.what)
+    	switch (message.what)
     	{
     	case 1:
         	// The newest_version string takes three format arguments in this order: version name,
         	// version code, update log.
-        	StringBuffer localStringBuffer = new StringBuffer(String.format(activity.getString(R.string.newest_version), new Object[] { Constants.versionName, Constants.versionCode, Constants.changeLog }));
+        	StringBuffer text = new StringBuffer(String.format(activity.getString(R.string.newest_version), new Object[] { Constants.versionName, Constants.versionCode, Constants.changeLog }));
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     		// Confirm starts the download service; cancel only closes the dialog.
-    		builder.setTitle(activity.getString(R.string.download_title)).setMessage(localStringBuffer).setPositiveButton(activity.getString(R.string.begin_download), new UpdateConfirmListener(this)).setNegativeButton(activity.getString(R.string.common_dialog_cancle), new DismissListener(this));
-                AlertDialog localAlertDialog = builder.create();  
-                localAlertDialog.show();
+    		builder.setTitle(activity.getString(R.string.download_title)).setMessage(text).setPositiveButton(activity.getString(R.string.begin_download), new UpdateConfirmListener(this)).setNegativeButton(activity.getString(R.string.common_dialog_cancle), new DismissListener(this));
+                AlertDialog dialog = builder.create();  
+                dialog.show();
                 break;
     	default:
     		break;

@@ -10,13 +10,13 @@ final class WheelChangedHandler implements WheelChangedListener
 {
 	final Setting owner;
 	
-	WheelChangedHandler(Setting paramSetting)
+	WheelChangedHandler(Setting setting)
 	{
-		this.owner = paramSetting;
+		this.owner = setting;
 	}
 	
     @Override
-    public final void onWheelChanged(WheelView paramWheelView, int paramInt)
+    public final void onWheelChanged(WheelView wheel, int newValue)
     {
     	// Changes made during a scroll are handled once in WheelScrollHandler.onScrollStop.
     	if (!this.owner.scrolling)

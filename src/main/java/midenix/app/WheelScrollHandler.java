@@ -12,11 +12,11 @@ final class WheelScrollHandler implements WheelScrollListener
 	private final WheelView hourWheel;
 	private final WheelView minuteWheel;
 	
-	WheelScrollHandler(Setting paramSetting, WheelView paramWhellView1, WheelView paramWhellView2)
+	WheelScrollHandler(Setting setting, WheelView hourWheel, WheelView minuteWheel)
 	{
-		this.owner = paramSetting;
-		this.hourWheel = paramWhellView1;
-		this.minuteWheel = paramWhellView2;
+		this.owner = setting;
+		this.hourWheel = hourWheel;
+		this.minuteWheel = minuteWheel;
 	}
 	
 	@Override

@@ -11,22 +11,22 @@ final class WheelUnitFormatter implements WheelChangedListener
 	final Setting owner;	
 	private final String unitText;
 	
-	WheelUnitFormatter(Setting paramSetting, String paramString)
+	WheelUnitFormatter(Setting setting, String unitText)
 	{
-		this.owner = paramSetting;
-		this.unitText = paramString;
+		this.owner = setting;
+		this.unitText = unitText;
 	}
 	
     @Override
-    public final void onWheelChanged(WheelView paramWheelView, int paramInt)
+    public final void onWheelChanged(WheelView wheel, int newValue)
     {
     	String str;
     	// 1 gives "hour"; 0 and 2 give "hours".
-    	if (paramInt != 1) {
+    	if (newValue != 1) {
         	str = this.unitText + "s";
         } else {
         	str = this.unitText;
         }
-    	paramWheelView.setLabel(str);
+    	wheel.setLabel(str);
     }
 }

@@ -25,15 +25,15 @@ public final class DbManager
   private SQLiteDatabase database;
   private String placeholder = "";
 
-  private DbManager(Context paramContext) {
-    this.context = paramContext;
+  private DbManager(Context context) {
+    this.context = context;
   }
 
   /**
    * The first caller's Context is kept for good; later contexts are ignored.
    */
-  public static DbManager getInstance(Context paramContext) {
-    if (instance == null) instance = new DbManager(paramContext);
+  public static DbManager getInstance(Context context) {
+    if (instance == null) instance = new DbManager(context);
     return instance;
   }
 
@@ -41,14 +41,14 @@ public final class DbManager
    * Every value in the map must be a String. "_id" lets an empty map still insert a row. Returns
    * the new row id or -1.
    */
-  public final long insert(String paramString, HashMap paramHashMap)
+  public final long insert(String table, HashMap values)
   {
-    ContentValues localContentValues = new ContentValues();
-    Iterator localIterator = paramHashMap.keySet().iterator();
+    ContentValues contentValues = new ContentValues();
+    Iterator keys = values.keySet().iterator();
     while (true) {
-      if (!localIterator.hasNext()) return database.insert(paramString, "_id", localContentValues);
-      String str = (String)localIterator.next();
-      localContentValues.put(str, (String)paramHashMap.get(str));
+      if (!keys.hasNext()) return database.insert(table, "_id", contentValues);
+      String key = (String)keys.next();
+      contentValues.put(key, (String)values.get(key));
     }
   }
 
@@ -61,9 +61,9 @@ public final class DbManager
     this.database = this.dbOpenHelper.getWritableDatabase();
   }
 
-  public final void delete(String paramString) {
+  public final void delete(String table) {
     // With no where clause, this deletes every row in the table.
-    database.delete(paramString, null, null);
+    database.delete(table, null, null);
   }
 
   public final void close() {
@@ -73,60 +73,60 @@ public final class DbManager
    * Returns one JSONObject per historyData row; an empty table returns an empty list.
    */
   public final ArrayList queryHistory() {
-    ArrayList localArrayList = new ArrayList();
-    Cursor localCursor = this.database.query("historyData", new String[] { "_id", "historyState", "seconds", "historyDate" }, null, null, null, null, null);
-    localCursor.moveToFirst();
+    ArrayList records = new ArrayList();
+    Cursor cursor = this.database.query("historyData", new String[] { "_id", "historyState", "seconds", "historyDate" }, null, null, null, null, null);
+    cursor.moveToFirst();
     for (;;)
     {
-      if (localCursor.isAfterLast())
+      if (cursor.isAfterLast())
       {
-        localCursor.close();
-        return localArrayList;
+        cursor.close();
+        return records;
       }
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject record = new JSONObject();
       try {
-        localJSONObject.put("_id", localCursor.getString(0));
+        record.put("_id", cursor.getString(0));
         // The columns are varchar, but getInt converts their text to numbers.
-        localJSONObject.put("historyState", localCursor.getInt(1));
-        localJSONObject.put("seconds", localCursor.getInt(2));
-        localJSONObject.put("historyDate", localCursor.getInt(3));
-        localArrayList.add(localJSONObject);
+        record.put("historyState", cursor.getInt(1));
+        record.put("seconds", cursor.getInt(2));
+        record.put("historyDate", cursor.getInt(3));
+        records.add(record);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      localCursor.moveToNext();
+      cursor.moveToNext();
     }
   }
   /**
    * Returns one JSONObject per saved weibo account, including its oauth token and secret.
    */
   public final List queryWeiboAccounts() {
-    ArrayList localArrayList = new ArrayList();
-    Cursor localCursor = this.database.query("weiboInfo", new String[] { "_id", "wei_type", "user_name", "oauth_token", "oauth_token_secret" }, null, null, null, null, null);
-    localCursor.moveToFirst();
+    ArrayList accounts = new ArrayList();
+    Cursor cursor = this.database.query("weiboInfo", new String[] { "_id", "wei_type", "user_name", "oauth_token", "oauth_token_secret" }, null, null, null, null, null);
+    cursor.moveToFirst();
     for (;;)
     {
-      if (localCursor.isAfterLast())
+      if (cursor.isAfterLast())
       {
-        localCursor.close();
-        return localArrayList;
+        cursor.close();
+        return accounts;
       }
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject account = new JSONObject();
       try {
-        localJSONObject.put("_id", localCursor.getString(0));
-        localJSONObject.put("wei_type", localCursor.getString(1));
-        localJSONObject.put("user_name", localCursor.getString(2));
-        localJSONObject.put("oauth_token", localCursor.getString(3));
-        localJSONObject.put("oauth_token_secret", localCursor.getString(4));
-        localArrayList.add(localJSONObject);
+        account.put("_id", cursor.getString(0));
+        account.put("wei_type", cursor.getString(1));
+        account.put("user_name", cursor.getString(2));
+        account.put("oauth_token", cursor.getString(3));
+        account.put("oauth_token_secret", cursor.getString(4));
+        accounts.add(account);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      localCursor.moveToNext();
+      cursor.moveToNext();
     }
   }
 }

@@ -133,10 +133,10 @@ public final class HttpHelper {
 	private static String toJsonString(ArrayList<NameValuePair> nameValuePair)
 	{
 		JSONObject jsonObject = new JSONObject();
-		Iterator<NameValuePair> localIterator = nameValuePair.iterator();
-		while(localIterator.hasNext())
+		Iterator<NameValuePair> pairs = nameValuePair.iterator();
+		while(pairs.hasNext())
 		{
-			NameValuePair nvObject = localIterator.next();
+			NameValuePair nvObject = pairs.next();
 			try 
 			{
 				String data = nvObject.value;
