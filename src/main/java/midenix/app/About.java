@@ -70,22 +70,22 @@ public class About extends DefaultActivity implements View.OnClickListener {
 		setContentView(R.layout.about);
 		MideNixApp.gameStarted = false;
 		
-		faqView = (TextView)findViewById(R.id.faq);
+		faqView = findViewById(R.id.faq);
 		faqView.setOnClickListener(this);
 		
-		waView = (TextView)findViewById(R.id.wa);
+		waView = findViewById(R.id.wa);
 		waView.setOnClickListener(this);
 		
-		qbView = (TextView)findViewById(R.id.qb);
+		qbView = findViewById(R.id.qb);
 		qbView.setOnClickListener(this);
 		
-		downAppView = (TextView)findViewById(R.id.downApp);
+		downAppView = findViewById(R.id.downApp);
 		downAppView.setOnClickListener(this);
 		
-		chyView = (TextView)findViewById(R.id.chy);
+		chyView = findViewById(R.id.chy);
 		chyView.setOnClickListener(this);
 		
-		backButton = (Button)findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 	}
 }

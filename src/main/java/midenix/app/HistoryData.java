@@ -21,9 +21,9 @@ public class HistoryData extends DefaultActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.historydata);
 		
-		historyList = (ListView)findViewById(R.id.historyData);
+		historyList = findViewById(R.id.historyData);
 		historyStore = DbManager.getInstance(this);
-		noDataView = (TextView)findViewById(R.id.nodata);
+		noDataView = findViewById(R.id.nodata);
 		
 		historyStore.open();
 		records = historyStore.queryHistory();

@@ -13,8 +13,8 @@ public class LinkQb extends DefaultActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.linkqb);
 		
-		loadingLayout = (LinearLayout)findViewById(R.id.loading);
-		webView = (WebView)findViewById(R.id.wv);
+		loadingLayout = findViewById(R.id.loading);
+		webView = findViewById(R.id.wv);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.loadUrl("http://www.jokesite.example");
 		webView.setWebViewClient(new QbWebViewClient(this));

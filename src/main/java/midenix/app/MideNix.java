@@ -96,25 +96,25 @@ public class MideNix extends DefaultActivity implements View.OnClickListener {
         getWindow().setFormat(PixelFormat.RGBA_8888);
         setContentView(R.layout.main);
         
-        settingButton = (ImageView)findViewById(R.id.setting);
+        settingButton = findViewById(R.id.setting);
         settingButton.setOnClickListener(this);
         
-        aboutLayout = (LinearLayout)findViewById(R.id.about);
+        aboutLayout = findViewById(R.id.about);
         aboutLayout.setOnClickListener(this);
         
-        helpLayout = (FrameLayout)findViewById(R.id.help);
+        helpLayout = findViewById(R.id.help);
         helpLayout.setOnClickListener(this);
         
-        closeButton = (ImageView)findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(this);
         
-        scoreboardLayout = (FrameLayout)findViewById(R.id.scoreboard);
+        scoreboardLayout = findViewById(R.id.scoreboard);
         scoreboardLayout.setOnClickListener(this);
         
-        sloganView = (ImageView)findViewById(R.id.slogan);
-        weekSuccView = (TextView)findViewById(R.id.weekSucc);
+        sloganView = findViewById(R.id.slogan);
+        weekSuccView = findViewById(R.id.weekSucc);
         weekSuccView.setOnClickListener(this);
-        succView = (TextView)findViewById(R.id.succ);
+        succView = findViewById(R.id.succ);
         succView.setOnClickListener(this);
         
         Display display = getWindowManager().getDefaultDisplay();
@@ -168,8 +168,8 @@ public class MideNix extends DefaultActivity implements View.OnClickListener {
     		sloganView.setVisibility(View.GONE);
     		findViewById(R.id.timeLayout).setVisibility(View.VISIBLE);
     		
-    		TextView surplusTimeView = (TextView)findViewById(R.id.surplusTime);
-    		TextView currentTimeView = (TextView)findViewById(R.id.currentTime);
+    		TextView surplusTimeView = findViewById(R.id.surplusTime);
+    		TextView currentTimeView = findViewById(R.id.currentTime);
     		
     		int uHour = (Integer)PrefsHelper.get(selfActivity, "set_hour", "int");
     		int uMin = (Integer)PrefsHelper.get(selfActivity, "set_min", "int");

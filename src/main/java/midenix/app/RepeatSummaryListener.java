@@ -39,7 +39,7 @@ final class RepeatSummaryListener implements DialogInterface.OnClickListener
 				this.owner.repeatSummaryView.setText(str);
 				return;
 			}
-			String concat = (String)days.next();
+			String concat = days.next();
 			this.owner.repeatText = (this.owner.repeatText + concat + ",");
 		}
 	}

@@ -25,7 +25,7 @@ class RingtoneSelectListener implements DialogInterface.OnClickListener
 	{
 		// ringtoneId must be a key of Constants.ringtoneNames for this lookup.
 		String str = (String)Constants.ringtoneNames.get(owner.ringtoneId);
-		TextView textview = (TextView)owner.activity.findViewById(R.id.ringtoneShow);
+		TextView textview = owner.activity.findViewById(R.id.ringtoneShow);
 		textview.setText(str);
 		// The scheduler is refreshed so alarms use the new ringtone.
 		AlarmScheduler.getInstance().refresh();

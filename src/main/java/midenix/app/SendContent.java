@@ -16,7 +16,7 @@ public class SendContent extends DefaultActivity {
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.sendcontent);
 		
-		WebView webView = (WebView)findViewById(R.id.wv);
+		WebView webView = findViewById(R.id.wv);
 		WebSettings ws = webView.getSettings();
 		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);

@@ -41,8 +41,8 @@ public class Setting extends DefaultActivity implements View.OnClickListener {
 		
 		selectedHour = (Integer)PrefsHelper.get(this, "set_hour", "int");
 		selectedMinute = (Integer)PrefsHelper.get(this, "set_min", "int");
-		WheelView hourWheel = (WheelView)findViewById(R.id.hour);
-		WheelView minuteWheel = (WheelView)findViewById(R.id.minute);
+		WheelView hourWheel = findViewById(R.id.hour);
+		WheelView minuteWheel = findViewById(R.id.minute);
 		hourWheel.setCount(24);
 		minuteWheel.setCount(60);
 		hourWheel.addChangingListener(new WheelUnitFormatter(this, "hour"));
@@ -60,17 +60,17 @@ public class Setting extends DefaultActivity implements View.OnClickListener {
 				repeatDays.add(day);
 			}
 		}
-		repeatSummaryView = (TextView)findViewById(R.id.repeatSummary);
+		repeatSummaryView = findViewById(R.id.repeatSummary);
 		repeatSummaryView.setOnClickListener(this);
 		new RepeatSummaryListener(this).onClick(null, 0);
 		
 		int savedRingtone = (Integer)PrefsHelper.get(this, "ringtone", "int");
 		ringtoneId = savedRingtone == 0 ? R.raw.bit_classic : savedRingtone;
-		TextView ringtoneView = (TextView)findViewById(R.id.ringtoneShow);
+		TextView ringtoneView = findViewById(R.id.ringtoneShow);
 		ringtoneView.setText((String)Constants.ringtoneNames.get(ringtoneId));
 		ringtoneView.setOnClickListener(this);
 		
-		startButton = (CheckBox)findViewById(R.id.start);
+		startButton = findViewById(R.id.start);
 		startButton.setChecked((Boolean)PrefsHelper.get(this, "isStart", "boolean"));
 		StartCheckedListener checkedListener = new StartCheckedListener(this);
 		checkedListener.onCheckedChanged(startButton, startButton.isChecked());

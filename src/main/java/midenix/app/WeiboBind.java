@@ -27,8 +27,8 @@ public class WeiboBind extends DefaultActivity implements View.OnClickListener {
 		findViewById(R.id.back).setOnClickListener(new FinishClickListener(this));
 		findViewById(R.id.sina).setOnClickListener(this);
 		findViewById(R.id.tencent).setOnClickListener(this);
-		userNameText = (EditText)findViewById(R.id.userName);
-		boundView = (TextView)findViewById(R.id.bound);
+		userNameText = findViewById(R.id.userName);
+		boundView = findViewById(R.id.bound);
 		showBound();
 	}
 	

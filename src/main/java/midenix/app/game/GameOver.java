@@ -204,16 +204,16 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
         	   errorCode = 999;
            }
 
-           closeButton = (Button) findViewById(R.id.close);
+           closeButton = findViewById(R.id.close);
            closeButton.setOnClickListener(this);
            
-           shareButton = (Button) findViewById(R.id.share);
+           shareButton = findViewById(R.id.share);
            shareButton.setOnClickListener(this);
            
-           linkQbButton = (Button) findViewById(R.id.linkQb);
+           linkQbButton = findViewById(R.id.linkQb);
            linkQbButton.setOnClickListener(this);
            
-           beatText = (TextView) findViewById(R.id.beat);
+           beatText = findViewById(R.id.beat);
            
            if(errorCode == 0){
 	           boolean fail = getIntent().getBooleanExtra("fail", false);

@@ -55,7 +55,7 @@ public class MathQuestion extends DefaultActivity{
 
 		setContentView(R.layout.mathquestion);
 
-		mathLayout = (LinearLayout) findViewById(R.id.math);
+		mathLayout = findViewById(R.id.math);
 		Animation mathAnim= new AlphaAnimation(1.0f, 0.0f );
 		mathAnim.setDuration(2000);
 		mathAnim.setRepeatCount(0);
@@ -64,17 +64,17 @@ public class MathQuestion extends DefaultActivity{
 
 		AlarmScheduler.getInstance().play(this, R.raw.ready_go);
 
-		questionText = (TextView) findViewById(R.id.question); 
-		currentStar = (ImageView)findViewById(R.id.score_1);
+		questionText = findViewById(R.id.question); 
+		currentStar = findViewById(R.id.score_1);
 		
-		yesButton = (ImageButton) findViewById(R.id.o);
+		yesButton = findViewById(R.id.o);
 		yesButton.setOnClickListener(new MathQuestionYesListener(this));
 		
-		noButton = (ImageButton) findViewById(R.id.x);
+		noButton = findViewById(R.id.x);
 		noButton.setOnClickListener(new MathQuestionNoListener(this));
 	
 
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 		progressBar.setProgress(0);
 
 		// Starts the countdown bar one second after the screen opens.

@@ -35,10 +35,10 @@ final class MathQuestionYesListener implements View.OnClickListener {
 			// A lost point turns off the star at the old score. Otherwise the star at the new
 			// score is turned on, and at score 0 star 1 is turned off because there is no star 0.
 			if(question.previousScore > question.score){
-				question.currentStar = (ImageView)question.findViewById(Constants.scoreViewIds.get(question.previousScore).intValue());
+				question.currentStar = question.findViewById(Constants.scoreViewIds.get(question.previousScore).intValue());
 				question.currentStar.setImageResource(R.drawable.star_off);
 			} else {
-				question.currentStar = (ImageView)question.findViewById((question.score == 0) ? Constants.scoreViewIds.get(1).intValue() : 
+				question.currentStar = question.findViewById((question.score == 0) ? Constants.scoreViewIds.get(1).intValue() : 
 					Constants.scoreViewIds.get(question.score).intValue());
 				question.currentStar.setImageResource(question.score == 0 ? R.drawable.star_off : R.drawable.star_on);
 			}

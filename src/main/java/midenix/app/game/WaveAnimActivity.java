@@ -81,12 +81,12 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wave);
 
-		waveLayout =(RelativeLayout) findViewById(R.id.relativeLayout1);
+		waveLayout =findViewById(R.id.relativeLayout1);
 		MideNixApp.gameStarted = false;
 		sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
 
-		waveImage = (ImageView)findViewById(R.id.imageView1); 
-		shakeLayout = (RelativeLayout)findViewById(R.id.shake);
+		waveImage = findViewById(R.id.imageView1); 
+		shakeLayout = findViewById(R.id.shake);
 
 		Animation shakeAnim= new AlphaAnimation(1.0f, 0.0f );
 		shakeAnim.setDuration(2000);
@@ -102,13 +102,13 @@ public class WaveAnimActivity extends DefaultActivity implements SensorListener 
 		Log.i("screenWidth", dm.widthPixels + "");
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenHeight = dm.heightPixels;
-		waterLayout = (LinearLayout) findViewById(R.id.water);
+		waterLayout = findViewById(R.id.water);
 		waterLayoutParams.gravity = Gravity.BOTTOM;
 		// The water starts at 30 px high. The sensor logic treats 30 as its lower bound.
 		waterLayoutParams.height = 30;
 		waterLayout.setLayoutParams(waterLayoutParams);
 		
-		rateText = (TextView) findViewById(R.id.rate2);
+		rateText = findViewById(R.id.rate2);
 		rateText.setTextColor(Color.WHITE);
 		
 		wavesPlayer = MediaPlayer.create(this, R.raw.waves);
