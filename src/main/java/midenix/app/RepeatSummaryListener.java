@@ -39,8 +39,8 @@ final class RepeatSummaryListener implements DialogInterface.OnClickListener
 				this.owner.repeatSummaryView.setText(str);
 				return;
 			}
-			String concat = days.next();
-			this.owner.repeatText = (this.owner.repeatText + concat + ",");
+			String day = days.next();
+			this.owner.repeatText = (this.owner.repeatText + day + ",");
 		}
 	}
 }
