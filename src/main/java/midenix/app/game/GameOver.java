@@ -253,8 +253,7 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
                ((TextView)findViewById(R.id.weather)).setText((String)PrefsHelper.get(this, "weather", "string"));
                //根据fileName读取图片
                String fileName = (String) PrefsHelper.get(this, "icon", "string");
-               ImageLoader mImageLoader = new ImageLoader();
-               BitmapDrawable drawable = mImageLoader.loadCachedBitmap(fileName, "midenix/");
+               BitmapDrawable drawable = ImageLoader.loadCachedBitmap(fileName, "midenix/");
                if(drawable != null){
             	   ((ImageView)findViewById(R.id.image)).setImageBitmap(drawable.getBitmap());
                }

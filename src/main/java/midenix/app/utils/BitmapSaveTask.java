@@ -27,7 +27,6 @@ final class BitmapSaveTask implements Runnable {
 	
 	@Override
 	public void run() {
-		new ImageLoader();
 		//没有存储卡不缓存
 		String storageDir = DeviceIdUtil.getStorageDir();
 		if (!storageDir.equals("")) {

@@ -11,14 +11,14 @@ import java.net.URL;
  */
 final class ImageDownloadTask implements Runnable {
 	
-	final ImageLoader2 owner;
+	final ImageLoader owner;
 	BitmapDrawable bitmap;
 	private final String imageUrl;
 	private final String fileName;
 	
-	ImageDownloadTask(ImageLoader2 imageLoader2,
+	ImageDownloadTask(ImageLoader imageLoader,
 			String url,String fileName) {
-		owner = imageLoader2;
+		owner = imageLoader;
 		this.imageUrl = url;
 		this.fileName = fileName;
 		this.bitmap = null;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import org.json.JSONObject;
 
 import midenix.app.http.HttpHelper;
-import midenix.app.utils.ImageLoader2;
+import midenix.app.utils.ImageLoader;
 import midenix.app.utils.PrefsHelper;
 
 /**
@@ -33,7 +33,7 @@ public class WeatherService extends Service implements Runnable {
 			for (String key : new String[] { "temperature", "humidity", "wind", "weather", "icon" }) {
 				PrefsHelper.putString(this, key, weather.getString(key));
 			}
-			ImageLoader2.getInstance().loadImage(weather.getString("icon"), weather.getString("icon_url"));
+			ImageLoader.getInstance().loadImage(weather.getString("icon"), weather.getString("icon_url"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
