@@ -20,7 +20,6 @@ final class ConnectRunnable implements Runnable
       try
       {
         this.owner.connectServer();
-        return;
       }
       catch (Exception e)
       {

@@ -22,6 +22,6 @@ final class RingtoneChoiceListener implements DialogInterface.OnClickListener
     {
     	// The list position is the key for Constants.ringtoneIds.
     	this.owner.ringtoneId = (Integer) Constants.ringtoneIds.get(which);
-    	AlarmScheduler.getInstance().play(this.owner.activity, ((Integer)Constants.ringtoneIds.get(Integer.valueOf(which))).intValue());
+    	AlarmScheduler.getInstance().play(this.owner.activity, this.owner.ringtoneId);
     }
 }

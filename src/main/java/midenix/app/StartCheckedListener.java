@@ -30,8 +30,7 @@ class StartCheckedListener implements CompoundButton.OnCheckedChangeListener
 	    else
 	    {
 	      this.owner.startButton.setText(R.string.nostart);
-	      // -16777216 is opaque black (0xFF000000).
-	      this.owner.startButton.setTextColor(-16777216);
+	      this.owner.startButton.setTextColor(Color.BLACK);
 	    }
 	}
 }

@@ -27,12 +27,11 @@ final class UpdateHandler extends Handler
     	case 1:
         	// The newest_version string takes three format arguments in this order: version name,
         	// version code, update log.
-        	StringBuffer text = new StringBuffer(String.format(activity.getString(R.string.newest_version), new Object[] { Constants.versionName, Constants.versionCode, Constants.changeLog }));
+        	String text = String.format(activity.getString(R.string.newest_version), Constants.versionName, Constants.versionCode, Constants.changeLog);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     		// Confirm starts the download service; cancel only closes the dialog.
     		builder.setTitle(activity.getString(R.string.download_title)).setMessage(text).setPositiveButton(activity.getString(R.string.begin_download), new UpdateConfirmListener(this)).setNegativeButton(activity.getString(R.string.common_dialog_cancle), new DismissListener(this));
-                AlertDialog dialog = builder.create();  
-                dialog.show();
+                builder.create().show();
                 break;
     	default:
     		break;

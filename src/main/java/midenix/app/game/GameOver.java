@@ -63,13 +63,12 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
 			
 			if("sina".equals(shareType)){
 				//分享新浪微博
-				java.lang.String[] val = {shareToken,tokenSecret};
 				try {
 					System.setProperty("weibo4j.oauth.consumerKey", WeiboClient.consumerKey);
 					System.setProperty("weibo4j.oauth.consumerSecret", WeiboClient.consumerSecret);
 					
 					WeiboClient client = new WeiboClient();
-					client.setToken(val[0], val[1]);
+					client.setToken(shareToken, tokenSecret);
 					Log.e("info", client.updateStatus(shareText).getText());
 				} catch (WeiboException e) {
 					e.printStackTrace();
@@ -126,7 +125,6 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
 	
 	final String computeHitRates() {
 		String hitRates = "";
-		HttpHelper httpHelper = new HttpHelper();
         String url_str = "http://clk.alarm.example/action/list";
         try{
         	String jsonString = HttpHelper.get(url_str);
@@ -182,7 +180,6 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
            super.onCreate(savedInstanceState);
            requestWindowFeature(Window.FEATURE_NO_TITLE);
            setContentView(R.layout.gameover);
-           HttpHelper httpHelper = new HttpHelper();
            
            try{
 	           String url_str = "http://clk.alarm.example/action/new";

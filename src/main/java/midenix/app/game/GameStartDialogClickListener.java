@@ -27,7 +27,7 @@ final class GameStartDialogClickListener implements DialogInterface.OnClickListe
 					Intent startIntent = null;
 					Random rand = new Random();
 					int i = rand.nextInt();
-					boolean miniGame = i%2==0 ? true : false;
+					boolean miniGame = i%2==0;
 					if(miniGame) {
 						startIntent = new Intent(gameStart, MathQuestion.class);
 					}

@@ -124,8 +124,8 @@ public class MathQuestion extends DefaultActivity{
 		int sum = n1+n2;
 		int rnd = rand.nextInt();
 		// Each question has about an even chance of showing a true or a false total.
-		sumCorrect = rnd % 2 == 0 ? true: false;
-		if(sumCorrect == false){
+		sumCorrect = rnd % 2 == 0;
+		if(!sumCorrect){
 			int resultError = 0;
 
 			// nextInt(2) % 5 is 0 or 1, so resultError becomes -2 or -1. It is never 0, so the

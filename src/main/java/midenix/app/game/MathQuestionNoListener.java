@@ -25,7 +25,7 @@ final class MathQuestionNoListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 			question.previousScore = question.score;
-			if (question.sumCorrect == true) {
+			if (question.sumCorrect) {
 				question.score = question.score > 0 ? question.score-1 : question.score;
 				AlarmScheduler.getInstance().play(question, R.raw.wrong);
 			} else {

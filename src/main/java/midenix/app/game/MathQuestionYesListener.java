@@ -24,7 +24,7 @@ final class MathQuestionYesListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 			question.previousScore = question.score;
-			if (question.sumCorrect == false) {
+			if (!question.sumCorrect) {
 				question.score = question.score > 0 ? question.score-1 : question.score;
 				AlarmScheduler.getInstance().play(question, R.raw.wrong);
 			} else {

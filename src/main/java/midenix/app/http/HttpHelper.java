@@ -107,16 +107,9 @@ public final class HttpHelper {
 					}
 				}
 				catch (Exception e) {
-					
-					try {
-						throw new Exception();
-					} catch (Exception e1) {
-						// 最后一次提示出错
-						if(i == RetryConfig.getRetryCount())	
-							throw e;
-						
-					}
-					
+					// 最后一次提示出错
+					if(i == RetryConfig.getRetryCount())
+						throw e;
 				}
 				
 			}

@@ -95,8 +95,7 @@ public class SystemUpdateService extends Service
     		secretDir = new File(getExternalFilesDir(null), "secret");
             apkFile = new File(secretDir.getPath(),getResources().getString(titleId) + ".apk");
         }
-        String ns = Context.NOTIFICATION_SERVICE;  
-        notificationManager = (NotificationManager)getSystemService(ns);  
+        notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);  
         notification = new Notification();      
         aboutIntent = new Intent(this,About.class);
         contentIntent = PendingIntent.getActivity(this, 0, aboutIntent, 0);

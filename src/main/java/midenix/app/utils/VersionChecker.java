@@ -24,9 +24,8 @@ public final class VersionChecker {
 				Constants.versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 				
 				//获得远程应用信息
-				HttpHelper httpHelper = new HttpHelper();
 				String uri = "http://updates.example/appinfo";
-				String info = httpHelper.get(uri);
+				String info = HttpHelper.get(uri);
 				
 				JSONObject jObject = new JSONObject(info);
 		        Constants.remoteBuild = jObject.getInt("build");
