@@ -53,21 +53,21 @@ public class MideNix extends DefaultActivity implements View.OnClickListener {
 				
 			case R.id.close:
 				{
-					Animation upA = AnimationUtils.loadAnimation(selfActivity, android.R.anim.fade_out);
-					upA.setFillAfter(true);
-					helpLayout.startAnimation(upA);
+					Animation fadeOut = AnimationUtils.loadAnimation(selfActivity, android.R.anim.fade_out);
+					fadeOut.setFillAfter(true);
+					helpLayout.startAnimation(fadeOut);
 					
 					scoreboardLayout.setVisibility(View.VISIBLE);
 					ApplicationInfo appInfo = getApplicationInfo();  
 	            	int resID = getResources().getIdentifier("scoreboard", "drawable", appInfo.packageName); 
-	            	Bitmap cookieScoreBitmap = BitmapFactory.decodeResource(getResources(),resID);
+	            	Bitmap scoreboardBitmap = BitmapFactory.decodeResource(getResources(),resID);
 	    			
 	            	int bottomHeight = 35;
 					if(screenHeight >= 800){
 						bottomHeight = 60;
 					}
 					
-					Animation translateAnimation = new TranslateAnimation(0, 0, screenHeight, screenHeight - cookieScoreBitmap.getHeight() - bottomHeight);   
+					Animation translateAnimation = new TranslateAnimation(0, 0, screenHeight, screenHeight - scoreboardBitmap.getHeight() - bottomHeight);   
 					translateAnimation.setDuration(2000);
 					translateAnimation.setRepeatCount(0);
 					translateAnimation.setFillAfter(true);
@@ -136,13 +136,13 @@ public class MideNix extends DefaultActivity implements View.OnClickListener {
 			
 			ApplicationInfo appInfo = getApplicationInfo();  
         	int resID = getResources().getIdentifier("scoreboard", "drawable", appInfo.packageName); 
-        	Bitmap cookieScoreBitmap = BitmapFactory.decodeResource(getResources(),resID);
+        	Bitmap scoreboardBitmap = BitmapFactory.decodeResource(getResources(),resID);
 			int bottomHeight = 35;
 			if(screenHeight >= 800){
 				bottomHeight = 60;
 			}
 			
-			Animation translateAnimation = new TranslateAnimation(0, 0, screenHeight, screenHeight - cookieScoreBitmap.getHeight() - bottomHeight);   
+			Animation translateAnimation = new TranslateAnimation(0, 0, screenHeight, screenHeight - scoreboardBitmap.getHeight() - bottomHeight);   
 			translateAnimation.setDuration(2000);
 			translateAnimation.setRepeatCount(0);
 			translateAnimation.setFillAfter(true);

@@ -20,18 +20,18 @@ public class AlarmReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Calendar c=Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		int nowday=c.get(Calendar.DAY_OF_WEEK) - 1;
-		String has=(String) PrefsHelper.get(context, "has_set_date", "string");
+		int today=c.get(Calendar.DAY_OF_WEEK) - 1;
+		String setDays=(String) PrefsHelper.get(context, "has_set_date", "string");
 		int nowhour=c.get(Calendar.HOUR_OF_DAY);
 		int nowmin=c.get(Calendar.MINUTE);
 		int hour=(Integer) PrefsHelper.get(context, "set_hour", "int");
 		int min=(Integer) PrefsHelper.get(context, "set_min", "int");
-		String[] temp=has.split(",");
-		for(int i=0;i<temp.length;i++){
-			if(!temp[i].equals("")){
-				int m=Integer.valueOf(temp[i])+1;
-				if(m==7)m=0;
-				if(m==nowday){
+		String[] days=setDays.split(",");
+		for(int i=0;i<days.length;i++){
+			if(!days[i].equals("")){
+				int day=Integer.valueOf(days[i])+1;
+				if(day==7)day=0;
+				if(day==today){
 					if(nowhour==hour&&min==nowmin){
 				    	//启动游戏
 						AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -45,9 +45,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 			            	mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxMusicVolume-3, 0);
 			            }
 			            
-		            	Intent alarm1 = new Intent(context, GameStart.class);
-		            	alarm1.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_NEW_TASK);
-		               	context.startActivity(alarm1);
+		            	Intent gameIntent = new Intent(context, GameStart.class);
+		            	gameIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_NEW_TASK);
+		               	context.startActivity(gameIntent);
 		            	
 		            	//获取天气预报
 						context.startService(new Intent(context, WeatherService.class));

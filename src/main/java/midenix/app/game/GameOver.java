@@ -238,8 +238,8 @@ public class GameOver extends DefaultActivity implements View.OnClickListener {
            int weekDay = c.get(Calendar.DAY_OF_WEEK);
            sb.append(" 星期").append(Constants.weekdayNames.get(weekDay));
            ((TextView)findViewById(R.id.currentDate)).setText(sb.toString());
-           String tt = (String) PrefsHelper.get(this, "temperature", "string");
-           if(tt.equals("")){
+           String temperature = (String) PrefsHelper.get(this, "temperature", "string");
+           if(temperature.equals("")){
         	   findViewById(R.id.nodata).setVisibility(View.VISIBLE);
         	   findViewById(R.id.hasData).setVisibility(View.GONE);
            }

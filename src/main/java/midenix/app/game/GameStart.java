@@ -22,9 +22,9 @@ import midenix.app.utils.PrefsHelper;
 
 public class GameStart extends DefaultActivity {
 	private TimerTask task;
-	PowerManager.WakeLock wakeLock_;
+	PowerManager.WakeLock wakeLock;
 
-	boolean bBackPressed = false;//是否选择返回键
+	boolean backPressed = false;//是否选择返回键
 	
 	final Timer timer = new Timer();
 	MediaPlayer player;
@@ -44,10 +44,10 @@ public class GameStart extends DefaultActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wakeLock_ = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
+		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
 				| PowerManager.ACQUIRE_CAUSES_WAKEUP
 				| PowerManager.ON_AFTER_RELEASE, "");
-		wakeLock_.acquire();
+		wakeLock.acquire();
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(
@@ -90,7 +90,7 @@ public class GameStart extends DefaultActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			bBackPressed = true;
+			backPressed = true;
 			player.stop();
 			finish();
 			return false;
@@ -109,11 +109,11 @@ public class GameStart extends DefaultActivity {
 			e.printStackTrace();
 		}
 		if(isShareMaxStoped)MideNixApp.gameStarted = false;
-		else if(!bBackPressed)MideNixApp.gameStarted = true;
+		else if(!backPressed)MideNixApp.gameStarted = true;
 
-		if (wakeLock_ != null) {
-			wakeLock_.release();
-			wakeLock_ = null;
+		if (wakeLock != null) {
+			wakeLock.release();
+			wakeLock = null;
 		}
 		super.onStop();
 	}

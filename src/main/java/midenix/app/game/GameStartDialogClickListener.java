@@ -22,7 +22,7 @@ final class GameStartDialogClickListener implements DialogInterface.OnClickListe
 					dialog.dismiss();
 					// The timer is cancelled before leaving the screen, so the start-screen
 					// timeout cannot fire during the mini-game.
-					gameStart.bBackPressed = true;
+					gameStart.backPressed = true;
 					gameStart.timer.cancel();
 					Intent startIntent = null;
 					Random rand = new Random();
@@ -37,8 +37,8 @@ final class GameStartDialogClickListener implements DialogInterface.OnClickListe
 					startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					gameStart.startActivity(startIntent);
 					gameStart.finish();
-					gameStart.wakeLock_.release();
-					gameStart.wakeLock_ = null;
+					gameStart.wakeLock.release();
+					gameStart.wakeLock = null;
 					gameStart.stopRingtoneOrVibrate();
 		}
 }

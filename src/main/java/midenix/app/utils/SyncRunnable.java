@@ -23,13 +23,13 @@ public final class SyncRunnable implements Runnable {
 	public void run() {
 		Message message = new Message();
 		try {
-			boolean v = VersionChecker.checkForUpdate(this.context);
-			if(v) {
+			boolean hasUpdate = VersionChecker.checkForUpdate(this.context);
+			if(hasUpdate) {
 				message.what = 1;
 			}else{
 				message.what = 2;
 			}
-		} catch(Exception exX) {
+		} catch(Exception e) {
 			message.what = 2;
 		} finally {
 			handler.sendMessage(message);

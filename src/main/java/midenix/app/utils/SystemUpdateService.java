@@ -37,13 +37,13 @@ public class SystemUpdateService extends Service
 	Handler handler = new UpdateHandler(this);
 	
 	public final long downloadFile(String urlString, File file) throws Exception {
-        URL myURL = new URL(urlString);
+        URL url = new URL(urlString);
         HttpURLConnection conn = null;
         InputStream is = null;
-        int downPrecent = 0;
+        int downPercent = 0;
         FileOutputStream fos = null;
         try {
-            conn = (HttpURLConnection) myURL.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("User-Agent", "PacificHttpClient");
             conn.setConnectTimeout(10000); // 设置超时10秒
             conn.setReadTimeout(20000);  // 设置读取超时20秒
@@ -60,9 +60,9 @@ public class SystemUpdateService extends Service
                 byteSum += byteRead;
                 fos.write(buffer, 0, byteRead);
                 // 每增加10%更新一次通知
-                if (fileSize > 0 && (downPrecent == 0 || 
-                		(int)(byteSum * 100L / fileSize) - 10 > downPrecent)) {
-                	downPrecent += 10;
+                if (fileSize > 0 && (downPercent == 0 || 
+                		(int)(byteSum * 100L / fileSize) - 10 > downPercent)) {
+                	downPercent += 10;
                 	notification.setLatestEventInfo(this,"正在下载", (int)(byteSum*100L/fileSize)+"%", contentIntent);
                 	notificationManager.notify(0,notification );
                 }

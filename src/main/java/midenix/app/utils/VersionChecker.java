@@ -17,7 +17,7 @@ public final class VersionChecker {
 	 * @return
 	 */
 	public static boolean checkForUpdate(Context context) {
-		boolean v = false;
+		boolean hasUpdate = false;
 		try{
 				//获得软件适用版本
 				Constants.versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -33,12 +33,12 @@ public final class VersionChecker {
 		        Constants.changeLog = jObject.getString("change");
 				
 		        if(Constants.remoteBuild > Constants.versionCode) {
-					v = true;
+					hasUpdate = true;
 				}
 		} catch (Exception ex){
 			ex.printStackTrace();
 		}
-		return v;
+		return hasUpdate;
 	}
 
 }
