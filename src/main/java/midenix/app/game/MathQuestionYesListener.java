@@ -2,7 +2,6 @@ package midenix.app.game;
 
 import android.view.View;
 
-import android.widget.ImageView;
 import midenix.app.R;
 import midenix.app.utils.AlarmScheduler;
 import midenix.app.utils.Constants;
